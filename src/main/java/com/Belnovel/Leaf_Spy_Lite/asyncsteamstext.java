@@ -325,10 +325,10 @@ File.TextWriterWrapper _outt = new File.TextWriterWrapper();
 // Lines written while main._datalogging is set start with "e".
 String _l = main._datalogging ? "e" : " ";
 // append to an existing log file, otherwise create it
-if (!File.Exists(main._logfolder,main._logfilename)) {
-_outt.Initialize(File.OpenOutput(main._logfolder,main._logfilename,false).getObject());
+if (!File.Exists(main._logdirectory,main._logfilename)) {
+_outt.Initialize(File.OpenOutput(main._logdirectory,main._logfilename,false).getObject());
 } else {
-_outt.Initialize(File.OpenOutput(main._logfolder,main._logfilename,true).getObject());
+_outt.Initialize(File.OpenOutput(main._logdirectory,main._logfilename,true).getObject());
 }
 long _ct = DateTime.getNow();
 // The elapsed time since _initialize is padded to at least 6 digits.
