@@ -51,6 +51,11 @@ public class AppHost {
 	static ActivityController<main> start(boolean demo) throws Exception {
 		newProcess();
 		main._car_and_ready = demo;
+		return launch();
+	}
+
+	/** Builds main in the process as it stands and runs what it starts. */
+	static ActivityController<main> launch() throws Exception {
 		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
 		runServices();
 		return controller;
