@@ -13,9 +13,9 @@ public class BtAutoPair {
 	public String GetMac(Intent intent) {
 		BluetoothDevice device = intent.getParcelableExtra(
 				BluetoothDevice.EXTRA_DEVICE);
-		// BluetoothDevice.toString() yields the hardware address. An intent without EXTRA_DEVICE
-		// throws here.
-		return device.toString();
+		// The hardware address (toString() masks it on newer Android). An intent without
+		// EXTRA_DEVICE throws here.
+		return device.getAddress();
 	}
 
 	public String GetName(Intent intent) {
