@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BleLinkTest extends BleAdapterPlay {
@@ -54,6 +57,15 @@ public class BleLinkTest extends BleAdapterPlay {
 		connected();
 		shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
 		AppHost.runServices();
+		assertEquals(2, shadowOf(device).getBluetoothGatts().size());
+	}
+
+	@Test
+	public void powerOnReconnectsToTheLastAdapter() throws Exception {
+		connected();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		AppHost.runServices();
+		assertEquals("POWERED ON", main._btle_txtstate);
 		assertEquals(2, shadowOf(device).getBluetoothGatts().size());
 	}
 
