@@ -24,21 +24,14 @@ public class BA {
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
 
 	public final Context context;
-	public final ViewGroup vg;
-	public final BA processBA;
 	public final Object eventsTarget;
-	public final String className;
 	public HashMap<String, Method> htSubs;
 	public Service service;
-	private boolean paused;
 	private Exception lastException;
 
 	public BA(Context context, ViewGroup vg, BA processBA, String packageName, String className) {
 		this.context = context;
-		this.vg = vg;
-		this.processBA = processBA;
 		this.eventsTarget = null;
-		this.className = className;
 		if (processBA != null)
 			this.htSubs = processBA.htSubs;
 		applicationContext = context.getApplicationContext();
@@ -48,11 +41,8 @@ public class BA {
 	/** The BA of a class instance: its events reach the instance's own subs. */
 	public BA(BA parentBA, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
 		this.context = parentBA.context;
-		this.vg = parentBA.vg;
-		this.processBA = parentBA.processBA != null ? parentBA.processBA : parentBA;
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
-		this.className = className;
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {
@@ -136,12 +126,8 @@ public class BA {
 		return false;
 	}
 
+	/** Events are not held back while a module is paused here. */
 	public void setActivityPaused(boolean value) {
-		paused = value;
-	}
-
-	public boolean isActivityPaused() {
-		return paused;
 	}
 
 	public void setLastException(Exception e) {

@@ -84,7 +84,6 @@ public class Common {
 		LayoutValues lv = new LayoutValues();
 		lv.Width = dm.widthPixels;
 		lv.Height = dm.heightPixels;
-		lv.Scale = dm.density;
 		return lv;
 	}
 
@@ -130,6 +129,5 @@ public class Common {
 	public static class LayoutValues {
 		public int Width;
 		public int Height;
-		public float Scale;
 	}
 }
