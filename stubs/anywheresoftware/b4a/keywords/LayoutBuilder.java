@@ -1,9 +1,10 @@
 // Stand-in for the B4A core runtime's LayoutBuilder. A layout is a plain text file in the assets,
 // "<name>.layout", one view a line: name, kind, parent ("-" for the layout's parent), left, top,
 // width and height in dip, background colour ("-" for none) and the text. The views are made at
-// those places, tagged with their names, bound to the activity's fields of the same name, their Click events raised on its
-// subs; then the layout's designer script runs: LS_general, then the variant of the screen's
-// orientation if the script has one (LS_320x480_1 portrait, LS_480x320_1 landscape).
+// those places, tagged with their names, bound to the activity's fields of the same name, their
+// Click events raised on its subs; then the layout's designer script runs: LS_general, then the
+// variant of the screen's orientation if the script has one (LS_320x480_1 portrait, LS_480x320_1
+// landscape).
 package anywheresoftware.b4a.keywords;
 
 import android.content.Context;

@@ -22,9 +22,9 @@ public class StartApp {
 		AppHost.idleFor(3000);
 		System.out.println("ELM version: " + scanner._elm_version + ", polls: " + scanner._poll
 				+ ", queries: " + scanner._querycount + ", replies: " + scanner._replycount);
-		System.out.println("Saved " + "target/main.png: " + AppHost.screenshot(activity, "target/main.png").getWidth() + " px wide");
+		System.out.println("Saved target/main.png: " + AppHost.screenshot(activity, "target/main.png").getWidth() + " px wide");
 		activity.getWindow().getDecorView().findViewWithTag("btnmenu").performClick();
 		setup screen = AppHost.startedActivity(activity, setup.class);
-		System.out.println("Saved " + "target/setup.png: " + AppHost.screenshot(screen, "target/setup.png").getWidth() + " px wide");
+		System.out.println("Saved target/setup.png: " + AppHost.screenshot(screen, "target/setup.png").getWidth() + " px wide");
 	}
 }
