@@ -217,10 +217,9 @@ public class charts {
         } else {
             graph.GI.maxY = Common.DipToCurrent(40);
         }
-        // This 30 is raw pixels, not passed through DipToCurrent. Whenever Title0 is empty it
-        // overrides the Title1 choice above.
+        // Whenever Title0 is empty this overrides the Title1 choice above.
         if (graph.Title0.length() == 0) {
-            graph.GI.maxY = 30;
+            graph.GI.maxY = Common.DipToCurrent(30);
         }
         graph.GI.originX = Common.DipToCurrent(50);
         graph.GI.originY = target.getHeight() - Common.DipToCurrent(60);

@@ -106,10 +106,12 @@ _debugfilemounted = android.os.Environment.getExternalStorageState();
 _logdirectory = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
 _logfilename = "debug_log.txt";
  };
-// Demo mode polls the scanner's own replies; otherwise the Starter looks for the BLE adapter.
+// Demo mode polls the scanner's own replies; otherwise the Starter looks for the BLE adapter, on
+// the first start and after the user closed main, not while the link runs.
 if (_car_and_ready) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._scanner.getObject());
- }else {
+ }else if (_firsttime || _btlestopped) {
+_btlestopped = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._starter.getObject()),"Scan",(Object)(BA.NumberToString(0)));
  };
 return "";

@@ -111,6 +111,7 @@ _replycount = 0;
 _querycount = 0;
 _nn = 0;
 _poll = 0;
+_astreamt = null;
 _tmrpoll = new anywheresoftware.b4a.objects.Timer();
 _reply = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 return "";
@@ -160,7 +161,8 @@ _trysend();
 return "";
 }
 public static String  _trysend() throws Exception{
-if (_prompt && _readytosend) { 
+// Nothing is sent while the BLE link is down and there are no streams.
+if (_prompt && _readytosend && (main._btleactive || _astreamt != null)) { 
 _sendnext();};
 return "";
 }

@@ -42,9 +42,9 @@ public class BleAdapterPlay {
 		app = AppHost.launch();
 	}
 
-	/** The adapter accepts the connection and offers its services; the last one notifies and writes. */
+	/** The adapter accepts the latest connection and offers its services; the last one notifies and writes. */
 	public void connect(int services) throws Exception {
-		gatt = shadowOf(device).getBluetoothGatts().get(0);
+		gatt = shadowOf(device).getBluetoothGatts().get(shadowOf(device).getBluetoothGatts().size() - 1);
 		for (int i = 0; i < services; i++)
 			shadowOf(gatt).addDiscoverableService(new BluetoothGattService(uuid(0x1800 + i), BluetoothGattService.SERVICE_TYPE_PRIMARY));
 		shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);

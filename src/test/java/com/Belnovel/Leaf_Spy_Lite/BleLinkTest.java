@@ -52,12 +52,23 @@ public class BleLinkTest extends BleAdapterPlay {
 		assertEquals(false, main._btleactive);
 	}
 
+	/** The adapter ends the set-up and the first poll with its prompt; the scanner then waits for the timer. */
+	private void promptsUpToFirstPoll() throws Exception {
+		for (int i = 0; i < 7; i++) {
+			shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify, ">".getBytes("UTF-8"));
+			AppHost.runServices();
+		}
+	}
+
 	@Test
-	public void disconnectScansAgain() throws Exception {
+	public void disconnectScansAgainAndPollingWaitsForTheLink() throws Exception {
 		connected();
+		promptsUpToFirstPoll();
 		shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
 		AppHost.runServices();
 		assertEquals(2, shadowOf(device).getBluetoothGatts().size());
+		AppHost.idleFor(1500);
+		assertEquals(1, scanner._poll);
 	}
 
 	@Test
@@ -70,13 +81,29 @@ public class BleLinkTest extends BleAdapterPlay {
 	}
 
 	@Test
-	public void noNewScanAfterUserClosedMain() throws Exception {
+	public void userCloseStopsTheLinkAndReopeningStartsItAgain() throws Exception {
 		connected();
+		promptsUpToFirstPoll();
 		app.get().finish();
 		app.pause();
 		assertTrue(main._btlestopped);
 		shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+		AppHost.idleFor(1500);
+		assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+
+		app.destroy();
+		AppHost.launch();
+		connect(4);
+		assertTrue(main._btleactive);
+		assertEquals("ATZ\r", new String(shadowOf(gatt).getLatestWrittenBytes(), "UTF-8"));
+	}
+
+	@Test
+	public void rotationKeepsTheLink() throws Exception {
+		connected();
+		app.recreate();
 		AppHost.runServices();
 		assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+		assertTrue(main._using_btle);
 	}
 }

@@ -45,6 +45,11 @@ public class HistogramTest {
 			if (b.getPixel(x, row) == bar && b.getPixel(x - 1, row) != bar)
 				bars++;
 		assertEquals(96, bars);
+		// the top gridline runs 30 dip down, under the title
+		int top = 0;
+		while (b.getPixel(Common.DipToCurrent(60), top) != Color.BLACK)
+			top++;
+		assertEquals(Common.DipToCurrent(30) - 1, top);
 		assertTrue(xAxis2Has(b, Color.rgb(47, 169, 67)));
 		assertFalse(xAxis2Has(b, Color.RED));
 	}
