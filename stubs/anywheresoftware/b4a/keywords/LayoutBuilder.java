@@ -33,18 +33,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 public class LayoutBuilder {
-	private static double scaleRate;
-
 	public static class ViewWrapperAndAnchor {
 		public final ConcreteViewWrapper vw = new ConcreteViewWrapper();
 	}
 
+	/** The designer scripts here place views by width, height and scale alone, so nothing reads the rate. */
 	public static void setScaleRate(double rate) {
-		scaleRate = rate;
-	}
-
-	public static double getScaleRate() {
-		return scaleRate;
 	}
 
 	public static void loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
