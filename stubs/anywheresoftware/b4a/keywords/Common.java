@@ -9,7 +9,6 @@ import android.util.Log;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.B4AException;
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -26,7 +25,6 @@ public class Common {
 	public static final DateTime DateTime = null;
 	public static final File File = null;
 	public static final Colors Colors = null;
-	public static final TypefaceWrapper Typeface = null;
 
 	public static void LogImpl(String id, String message, int color) {
 		Log.i("B4A", message);

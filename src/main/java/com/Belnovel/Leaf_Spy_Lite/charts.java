@@ -1,9 +1,6 @@
 package com.Belnovel.Leaf_Spy_Lite;
 
 import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.Typeface;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -34,7 +31,6 @@ public class charts {
      * rightAlign flag is set, so the list needs an entry for every index it will ask for. The list
      * is initialised on first use.
      */
-    @SuppressWarnings("unchecked")
     public static String addBarColor(BA ba1, _bardata data, int color) throws Exception {
         if (!data.BarsColors.IsInitialized()) {
             data.BarsColors.Initialize();
@@ -49,7 +45,6 @@ public class charts {
      * drawBars takes the series count from the point at index 1, so every later point needs at
      * least that many values.
      */
-    @SuppressWarnings("unchecked")
     public static String addBarPoint(BA ba1, _bardata data, String xLabel, float[] values, boolean showTick) throws Exception {
         _linepoint placeholder;
         if (!data.Points.IsInitialized()) {
@@ -59,14 +54,14 @@ public class charts {
             placeholder.Initialize();
             placeholder.X = "";
             placeholder.ShowTick = false;
-            data.Points.Add((Object) placeholder);
+            data.Points.Add(placeholder);
         }
         _linepoint point = new _linepoint();
         point.Initialize();
         point.X = xLabel;
         point.YArray = values;
         point.ShowTick = showTick;
-        data.Points.Add((Object) point);
+        data.Points.Add(point);
         return "";
     }
 
@@ -90,22 +85,15 @@ public class charts {
      * draws the axes, then draws one rectangle per value of each real point (index 1 onward).
      * Last, it invalidates the target so the drawing shows.
      */
-    @SuppressWarnings("unchecked")
     public static String drawBars(BA ba1, _graph graph, _bardata data, int backColor, int decPoints, boolean rightAlign, boolean evenH, boolean seconds, String originalH) throws Exception {
         double pointValue;
         if (data.Points.getSize() != 0) {
             data.Canvas.Initialize(data.Target.getObject());
             data.Canvas.DrawColor(backColor);
-            _linepoint pt = new _linepoint();
-            pt = (_linepoint) data.Points.Get(1);
-            if (!data.Stacked) {
-                // drawAxes rebuilds graph.GI, and every valueToY call below reads it, so this has
-                // to run before any bar is drawn. The seconds flag is passed as its rightAlign
-                // argument.
-                drawAxes(ba1, graph, data.Canvas, (ConcreteViewWrapper) (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), ((View) (data.Target.getObject()))), data.Points, true, data.BarsWidth, decPoints, seconds, originalH);
-            } else {
-                drawAxes(ba1, graph, data.Canvas, (ConcreteViewWrapper) (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), ((View) (data.Target.getObject()))), data.Points, true, data.BarsWidth, decPoints, seconds, originalH);
-            }
+            _linepoint pt = (_linepoint) data.Points.Get(1);
+            // drawAxes rebuilds graph.GI, and every valueToY call below reads it, so this has to run
+            // before any bar is drawn. The seconds flag is passed as its rightAlign argument.
+            drawAxes(ba1, graph, data.Canvas, AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), data.Target.getObject()), data.Points, true, data.BarsWidth, decPoints, seconds, originalH);
             CanvasWrapper.RectWrapper r = new CanvasWrapper.RectWrapper();
             // Only bottom is kept from this setup; every bar sets left, right and top. In stacked
             // mode, top carries over from one value to the next within a point.
@@ -121,7 +109,7 @@ public class charts {
                 int j = 0;
                 while (j <= lastValue) {
                     if (!data.Stacked) {
-                        pointValue = (double) point.YArray[j];
+                        pointValue = point.YArray[j];
                         // With evenH, negative values are drawn at their magnitude, so those bars
                         // grow up from the baseline.
                         if (pointValue < 0.0d && evenH) {
@@ -131,7 +119,7 @@ public class charts {
                         // drawn as 2.5. The colour test below still uses the raw value, so those
                         // bars come out red.
                         if (rightAlign && pointValue > 10.0d) {
-                            pointValue = (double) ((float) (((double) ((float) pointValue)) / 1000.0d));
+                            pointValue = (float) ((float) pointValue / 1000.0d);
                         }
                         // Every series of a point gets the same x range, so later series paint
                         // over earlier ones. Example: originX 150, intervalX 20, BarsWidth 10 and
@@ -181,15 +169,15 @@ public class charts {
                         } else {
                             pointValue = 0.0d;
                         }
-                        if (((double) point.YArray[j]) > 10.0d) {
-                            data.Canvas.DrawRect((Rect) (Rect) r.getObject(), Colors.RGB(255, 0, 0), true, (float) Common.DipToCurrent(1));
+                        if (point.YArray[j] > 10.0d) {
+                            data.Canvas.DrawRect(r.getObject(), Colors.RGB(255, 0, 0), true, Common.DipToCurrent(1));
                         } else {
-                            data.Canvas.DrawRect((Rect) (Rect) r.getObject(), (int) BA.ObjectToNumber(data.BarsColors.Get((int) pointValue)), true, (float) Common.DipToCurrent(1));
+                            data.Canvas.DrawRect(r.getObject(), (int) BA.ObjectToNumber(data.BarsColors.Get((int) pointValue)), true, Common.DipToCurrent(1));
                         }
                     } else {
                         // Needs one colour per series; BarsColors.Get(j) fails if fewer colours
                         // than values were added.
-                        data.Canvas.DrawRect((Rect) (Rect) r.getObject(), (int) BA.ObjectToNumber(data.BarsColors.Get(j)), true, (float) Common.DipToCurrent(1));
+                        data.Canvas.DrawRect(r.getObject(), (int) BA.ObjectToNumber(data.BarsColors.Get(j)), true, Common.DipToCurrent(1));
                     }
                     j++;
                 }
@@ -206,7 +194,6 @@ public class charts {
      * one real point: size - 1 is the point count used as a divisor, and the grouped branch reads
      * index 1.
      */
-    @SuppressWarnings("unchecked")
     public static String drawAxes(BA ba1, _graph graph, CanvasWrapper canvas, ConcreteViewWrapper target, List points, boolean grouped, int barsWidth, int decPoints, boolean rightAlign, String originalH) throws Exception {
         boolean portrait;
         int current;
@@ -236,187 +223,163 @@ public class charts {
         } else {
             // Places zero at its share of the height, measured from the top. Example: maxY 100, gh
             // 400, YStart -50 and YEnd 150 give 100 + 400*150/200 = 400.
-            graph.GI.zeroY = (int) (((double) graph.GI.maxY) + ((double) (((float) graph.GI.gh) * graph.YEnd)) / (graph.YEnd - graph.YStart));
+            graph.GI.zeroY = (int) (graph.GI.maxY + (double) (graph.GI.gh * graph.YEnd) / (graph.YEnd - graph.YStart));
         }
         if (grouped) {
-            _linepoint firstPoint = new _linepoint();
-            firstPoint = (_linepoint) points.Get(1);
+            _linepoint firstPoint = (_linepoint) points.Get(1);
             // Keeps room for half the grouped bars at the right end. Example: gw 600, two series,
             // barsWidth 20 and 31 entries (30 real points) give (600 - 20) / 30 ≈ 19.3 px per
             // point.
-            graph.GI.intervalX = (float) ((((double) graph.GI.gw) - ((((double) firstPoint.YArray.length) / 2.0d) * ((double) barsWidth))) / ((double) (points.getSize() - 1)));
+            graph.GI.intervalX = (float) ((graph.GI.gw - firstPoint.YArray.length / 2.0d * barsWidth) / (points.getSize() - 1));
         } else {
-            graph.GI.intervalX = (float) (((double) graph.GI.gw) / ((double) (points.getSize() - 1)));
+            graph.GI.intervalX = (float) ((double) graph.GI.gw / (points.getSize() - 1));
         }
-        canvas.DrawLine((float) graph.GI.originX, ((float) graph.GI.originY) + ((float) Common.DipToCurrent(2)), (float) graph.GI.originX, ((float) graph.GI.maxY) - ((float) Common.DipToCurrent(2)), graph.AxisColor, (float) Common.DipToCurrent(2));
+        canvas.DrawLine(graph.GI.originX, graph.GI.originY + Common.DipToCurrent(2), graph.GI.originX, graph.GI.maxY - Common.DipToCurrent(2), graph.AxisColor, Common.DipToCurrent(2));
         if (graph.YEnd > 0.0f) {
-            float f = (float) 0;
             if (graph.YStart < 0.0f) {
-                canvas.DrawLine((float) graph.GI.originX, (float) graph.GI.zeroY, ((float) graph.GI.originX) + ((float) graph.GI.gw), (float) graph.GI.zeroY, graph.AxisColor, (float) Common.DipToCurrent(2));
-                String zeroLabel = Common.NumberFormat2((double) f, 1, 0, 0, false);
-                float zeroLabelX = ((float) graph.GI.originX) - ((float) Common.DipToCurrent(8));
-                float zeroLabelY = ((float) graph.GI.zeroY) + ((float) Common.DipToCurrent(5));
-                TypefaceWrapper typefaceWrapper = Common.Typeface;
-                canvas.DrawText(ba1, zeroLabel, zeroLabelX, zeroLabelY, TypefaceWrapper.DEFAULT, (float) 12, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
+                canvas.DrawLine(graph.GI.originX, graph.GI.zeroY, graph.GI.originX + graph.GI.gw, graph.GI.zeroY, graph.AxisColor, Common.DipToCurrent(2));
+                String zeroLabel = Common.NumberFormat2(0, 1, 0, 0, false);
+                float zeroLabelX = graph.GI.originX - Common.DipToCurrent(8);
+                float zeroLabelY = graph.GI.zeroY + Common.DipToCurrent(5);
+                canvas.DrawText(ba1, zeroLabel, zeroLabelX, zeroLabelY, TypefaceWrapper.DEFAULT, 12, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
             }
         }
         // Spreads each secondary scale over the same gridlines, so its labels run from GnInterval
         // at tick 0 to GnScale at the top tick. Example: G1Interval 0, G1Scale 100 and a range of
         // 0 to 50 by 5 give 10 per tick. YInterval must be above zero and YEnd above YStart.
-        float tickInterval0 = (float) (((double) (graph.G1Scale - graph.G1Interval)) / (((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)));
-        float tickInterval1 = (float) (((double) (graph.G2Scale - graph.G2Interval)) / (((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)));
-        float tickInterval2 = (float) (((double) (graph.G3Scale - graph.G3Interval)) / (((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)));
+        float tickInterval0 = (float) ((graph.G1Scale - graph.G1Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
+        float tickInterval1 = (float) ((graph.G2Scale - graph.G2Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
+        float tickInterval2 = (float) ((graph.G3Scale - graph.G3Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
         // The loop runs one step past the top tick, and the check below skips any value above
         // YEnd. Example: 0 to 50 by 5 gives nticks 11, and i = 11 (value 55) is skipped.
-        int nticks = (int) ((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d);
+        int nticks = (int) ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d);
         int i = 0;
         for (; i <= nticks; i++) {
-            float gtick0 = ((float) i) * tickInterval0;
-            float gtick1 = ((float) i) * tickInterval1;
-            float gtick2 = ((float) i) * tickInterval2;
-            float axisValue = graph.YStart + (((float) i) * graph.YInterval);
+            float gtick0 = i * tickInterval0;
+            float gtick1 = i * tickInterval1;
+            float gtick2 = i * tickInterval2;
+            float axisValue = graph.YStart + i * graph.YInterval;
             if (!(axisValue > graph.YEnd)) {
                 int axisY = valueToY(ba1, axisValue, graph);
-                canvas.DrawLine((float) graph.GI.originX, (float) axisY, ((float) graph.GI.originX) - ((float) Common.DipToCurrent(5)), (float) axisY, graph.AxisColor, (float) Common.DipToCurrent(2));
+                canvas.DrawLine(graph.GI.originX, axisY, graph.GI.originX - Common.DipToCurrent(5), axisY, graph.AxisColor, Common.DipToCurrent(2));
                 // Even ticks get a label and a 2 px gridline; odd ticks get only a 1 dip line.
                 if (i % 2 == 0) {
                     String label;
                     float labelX;
                     float labelY;
-                    TypefaceWrapper typefaceWrapper;
                     // When stacked, the height is split into nPlots bands, each labelled with its
                     // own scale. Example with 20 steps and nPlots 3: the left YStart labels cover
                     // i up to 7.67. The right-hand G1 labels (rightAlign only) cover i from 6 to
                     // 14. The left G2 labels cover i from 13 to the top. Neighbouring bands share
                     // an edge tick.
-                    if (Common.Not(graph.Stacked) || ((double) i) <= ((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) / ((double) graph.nPlots)) + 1.0d) {
-                        label = Common.NumberFormat2((double) axisValue, 1, decPoints, decPoints, false);
-                        labelX = ((float) graph.GI.originX) - ((float) Common.DipToCurrent(8));
-                        labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                        typefaceWrapper = Common.Typeface;
-                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor0, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
+                    if (Common.Not(graph.Stacked) || i <= (double) (graph.YEnd - graph.YStart) / graph.YInterval / graph.nPlots + 1.0d) {
+                        label = Common.NumberFormat2(axisValue, 1, decPoints, decPoints, false);
+                        labelX = graph.GI.originX - Common.DipToCurrent(8);
+                        labelY = Common.DipToCurrent(5) + axisY;
+                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor0, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
                     }
-                    if (graph.nPlots > 2 && graph.Stacked && ((double) i) >= ((((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d) / ((double) graph.nPlots)) * 2.0d) - 1.0d && ((double) i) <= ((((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d) / ((double) graph.nPlots)) * 3.0d)) {
-                        label = Common.NumberFormat2((double) (graph.G2Interval + gtick1), 1, graph.G2DecPts, graph.G2DecPts, false);
-                        labelX = ((float) graph.GI.originX) - ((float) Common.DipToCurrent(8));
-                        labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                        typefaceWrapper = Common.Typeface;
-                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor2, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
+                    if (graph.nPlots > 2 && graph.Stacked && i >= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 2.0d - 1.0d && i <= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 3.0d) {
+                        label = Common.NumberFormat2(graph.G2Interval + gtick1, 1, graph.G2DecPts, graph.G2DecPts, false);
+                        labelX = graph.GI.originX - Common.DipToCurrent(8);
+                        labelY = Common.DipToCurrent(5) + axisY;
+                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor2, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
                     }
-                    if (graph.nPlots > 3 && graph.Stacked && ((double) i) >= ((((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d) / ((double) graph.nPlots)) * 3.0d) - 1.0d && ((double) i) <= ((((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d) / ((double) graph.nPlots)) * 4.0d)) {
-                        label = Common.NumberFormat2((double) (graph.G3Interval + gtick2), 1, graph.G3DecPts, graph.G3DecPts, false);
-                        labelX = (float) (graph.GI.originX + graph.GI.gw);
-                        labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                        typefaceWrapper = Common.Typeface;
-                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor3, BA.getEnumFromString(Paint.Align.class, "LEFT"));
+                    if (graph.nPlots > 3 && graph.Stacked && i >= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 3.0d - 1.0d && i <= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 4.0d) {
+                        label = Common.NumberFormat2(graph.G3Interval + gtick2, 1, graph.G3DecPts, graph.G3DecPts, false);
+                        labelX = graph.GI.originX + graph.GI.gw;
+                        labelY = Common.DipToCurrent(5) + axisY;
+                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor3, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                     }
                     if (rightAlign) {
                         // gtick0 is always 0 at i = 0, so a non-empty originalH replaces the
                         // bottom right-hand label. If G1Scale equals G1Interval, it replaces every
                         // even one.
-                        if (gtick0 != ((float) 0) || originalH.equals("")) {
-                            if (graph.Stacked && ((double) i) >= ((((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d) / ((double) graph.nPlots))) - 1.0d && ((double) i) <= ((((((double) (graph.YEnd - graph.YStart)) / ((double) graph.YInterval)) + 1.0d) / ((double) graph.nPlots)) * 2.0d)) {
-                                label = Common.NumberFormat2((double) (graph.G1Interval + gtick0), 1, graph.G1DecPts, graph.G1DecPts, false);
-                                labelX = (float) (graph.GI.originX + graph.GI.gw);
-                                labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                                typefaceWrapper = Common.Typeface;
-                                canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
+                        if (gtick0 != 0 || originalH.equals("")) {
+                            if (graph.Stacked && i >= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots - 1.0d && i <= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 2.0d) {
+                                label = Common.NumberFormat2(graph.G1Interval + gtick0, 1, graph.G1DecPts, graph.G1DecPts, false);
+                                labelX = graph.GI.originX + graph.GI.gw;
+                                labelY = Common.DipToCurrent(5) + axisY;
+                                canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                             } else if (Common.Not(graph.Stacked)) {
                                 // When not stacked, this picks which scale labels the right side:
                                 // 0 and 1 both show G1, 2 shows G2 and 3 shows G3. Any other value
                                 // shows none.
-                                switch (BA.switchObjectToInt(graph.PlotSelect, new Object[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)})) {
+                                switch (BA.switchObjectToInt(graph.PlotSelect, 0, 1, 2, 3)) {
                                     case 0:
                                     case 1:
-                                        label = Common.NumberFormat2((double) (graph.G1Interval + gtick0), 1, graph.G1DecPts, graph.G1DecPts, false);
-                                        labelX = ((float) (graph.GI.originX + graph.GI.gw)) + ((float) Common.DipToCurrent(2));
-                                        labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                                        typefaceWrapper = Common.Typeface;
-                                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
+                                        label = Common.NumberFormat2(graph.G1Interval + gtick0, 1, graph.G1DecPts, graph.G1DecPts, false);
+                                        labelX = graph.GI.originX + graph.GI.gw + Common.DipToCurrent(2);
+                                        labelY = Common.DipToCurrent(5) + axisY;
+                                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                                         break;
                                     case 2:
-                                        label = Common.NumberFormat2((double) (graph.G2Interval + gtick1), 1, graph.G2DecPts, graph.G2DecPts, false);
-                                        labelX = (float) (graph.GI.originX + graph.GI.gw);
-                                        labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                                        typefaceWrapper = Common.Typeface;
-                                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor2, BA.getEnumFromString(Paint.Align.class, "LEFT"));
+                                        label = Common.NumberFormat2(graph.G2Interval + gtick1, 1, graph.G2DecPts, graph.G2DecPts, false);
+                                        labelX = graph.GI.originX + graph.GI.gw;
+                                        labelY = Common.DipToCurrent(5) + axisY;
+                                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor2, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                                         break;
                                     case 3:
-                                        label = Common.NumberFormat2((double) (graph.G3Interval + gtick2), 1, graph.G3DecPts, graph.G3DecPts, false);
-                                        labelX = (float) (graph.GI.originX + graph.GI.gw);
-                                        labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                                        typefaceWrapper = Common.Typeface;
-                                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor3, BA.getEnumFromString(Paint.Align.class, "LEFT"));
+                                        label = Common.NumberFormat2(graph.G3Interval + gtick2, 1, graph.G3DecPts, graph.G3DecPts, false);
+                                        labelX = graph.GI.originX + graph.GI.gw;
+                                        labelY = Common.DipToCurrent(5) + axisY;
+                                        canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor3, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                                         break;
                                 }
                             }
                         } else {
                             label = " " + originalH;
-                            labelX = (float) (graph.GI.originX + graph.GI.gw);
-                            labelY = ((float) Common.DipToCurrent(5)) + ((float) axisY);
-                            typefaceWrapper = Common.Typeface;
-                            canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, (float) 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
+                            labelX = graph.GI.originX + graph.GI.gw;
+                            labelY = Common.DipToCurrent(5) + axisY;
+                            canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                         }
                     }
-                    canvas.DrawLine((float) graph.GI.originX, (float) axisY, ((float) graph.GI.originX) + ((float) graph.GI.gw), (float) axisY, graph.AxisColor, 2.0f);
+                    canvas.DrawLine(graph.GI.originX, axisY, graph.GI.originX + graph.GI.gw, axisY, graph.AxisColor, 2.0f);
                 } else {
-                    canvas.DrawLine((float) graph.GI.originX, (float) axisY, ((float) graph.GI.originX) + ((float) graph.GI.gw), (float) axisY, graph.AxisColor, (float) Common.DipToCurrent(1));
+                    canvas.DrawLine(graph.GI.originX, axisY, graph.GI.originX + graph.GI.gw, axisY, graph.AxisColor, Common.DipToCurrent(1));
                 }
             }
         }
         String text = graph.Title;
-        float textX = (float) (((double) target.getWidth()) / 2.0d);
-        float textY = ((float) Common.DipToCurrent(15));
-        TypefaceWrapper typefaceWrapper = Common.Typeface;
-        canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT_BOLD, (float) 15, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
+        float textX = (float) (target.getWidth() / 2.0d);
+        float textY = Common.DipToCurrent(15);
+        canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT_BOLD, 15, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
         text = graph.Title0;
-        textX = (float) (((double) target.getWidth()) / 2.0d);
-        textY = ((float) Common.DipToCurrent(32));
-        typefaceWrapper = Common.Typeface;
-        canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT_BOLD, (float) 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
+        textX = (float) (target.getWidth() / 2.0d);
+        textY = Common.DipToCurrent(32);
+        canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT_BOLD, 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
         if (graph.Title1.length() > 0) {
             text = graph.Title1;
-            textX = (float) (((double) target.getWidth()) / 2.0d);
-            textY = ((float) Common.DipToCurrent(49));
-            typefaceWrapper = Common.Typeface;
-            canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT_BOLD, (float) 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
+            textX = (float) (target.getWidth() / 2.0d);
+            textY = Common.DipToCurrent(49);
+            canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT_BOLD, 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
         }
         text = graph.XAxis1;
-        textX = (float) (((double) target.getWidth()) / 2.0d);
-        textY = ((float) graph.GI.originY) + ((float) Common.DipToCurrent(35));
-        typefaceWrapper = Common.Typeface;
-        canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, (float) 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
+        textX = (float) (target.getWidth() / 2.0d);
+        textY = graph.GI.originY + Common.DipToCurrent(35);
+        canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
         // XAxis2 is drawn green when it contains the main module's _allcellsok_ text and red when
         // it contains _badcells_. If both match, the first test wins.
         if (graph.XAxis2.contains(mostCurrent.mainModule._allcellsok_)) {
             text = graph.XAxis2;
-            textX = (float) (((double) target.getWidth()) / 2.0d);
-            textY = ((float) graph.GI.originY) + ((float) Common.DipToCurrent(50));
-            typefaceWrapper = Common.Typeface;
-            Typeface typeface = TypefaceWrapper.DEFAULT;
-            Colors colors = Common.Colors;
-            canvas.DrawText(ba1, text, textX, textY, typeface, 14.0f, Colors.ARGB(255, 47, 169, 67), BA.getEnumFromString(Paint.Align.class, "CENTER"));
+            textX = (float) (target.getWidth() / 2.0d);
+            textY = graph.GI.originY + Common.DipToCurrent(50);
+            canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, 14, Colors.ARGB(255, 47, 169, 67), BA.getEnumFromString(Paint.Align.class, "CENTER"));
         } else if (graph.XAxis2.contains(mostCurrent.mainModule._badcells_)) {
             text = graph.XAxis2;
-            textX = (float) (((double) target.getWidth()) / 2.0d);
-            textY = ((float) graph.GI.originY) + ((float) Common.DipToCurrent(50));
-            typefaceWrapper = Common.Typeface;
-            Typeface typeface = TypefaceWrapper.DEFAULT;
-            Colors colors = Common.Colors;
-            canvas.DrawText(ba1, text, textX, textY, typeface, 14.0f, Colors.RGB(255, 0, 0), BA.getEnumFromString(Paint.Align.class, "CENTER"));
+            textX = (float) (target.getWidth() / 2.0d);
+            textY = graph.GI.originY + Common.DipToCurrent(50);
+            canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, 14, Colors.RGB(255, 0, 0), BA.getEnumFromString(Paint.Align.class, "CENTER"));
         } else {
             text = graph.XAxis2;
-            textX = (float) (((double) target.getWidth()) / 2.0d);
-            textY = ((float) graph.GI.originY) + ((float) Common.DipToCurrent(50));
-            typefaceWrapper = Common.Typeface;
-            canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, (float) 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
+            textX = (float) (target.getWidth() / 2.0d);
+            textY = graph.GI.originY + Common.DipToCurrent(50);
+            canvas.DrawText(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"));
         }
         text = graph.YAxis;
-        textX = (float) Common.DipToCurrent(15);
-        textY = (float) (((double) target.getHeight()) / 2.0d);
-        typefaceWrapper = Common.Typeface;
-        canvas.DrawTextRotated(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, (float) 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"), (float) -90);
-        canvas.DrawLine((float) graph.GI.originX, (float) graph.GI.originY, ((float) graph.GI.originX) + ((float) graph.GI.gw), (float) graph.GI.originY, graph.AxisColor, (float) Common.DipToCurrent(2));
+        textX = Common.DipToCurrent(15);
+        textY = (float) (target.getHeight() / 2.0d);
+        canvas.DrawTextRotated(ba1, text, textX, textY, TypefaceWrapper.DEFAULT, 14, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "CENTER"), -90);
+        canvas.DrawLine(graph.GI.originX, graph.GI.originY, graph.GI.originX + graph.GI.gw, graph.GI.originY, graph.AxisColor, Common.DipToCurrent(2));
         // A square layout counts as landscape.
         portrait = Common.GetDeviceLayoutValues(ba1).Width < Common.GetDeviceLayoutValues(ba1).Height;
         // spacing between x-axis ticks grows with the number of points
@@ -452,13 +415,12 @@ public class charts {
         // Landscape halves the step with integer truncation, e.g. 15 becomes 7. Exactly 98 entries
         // stays at 10.
         if (points.getSize() > 98 && Common.Not(portrait)) {
-            current = (int) (((double) current) / 2.0d);
+            current = current / 2;
         }
         boolean first = true;
         int nvals = points.getSize() - 1;
         for (i = 0; i <= nvals; i++) {
-            _linepoint point = new _linepoint();
-            point = (_linepoint) points.Get(i);
+            _linepoint point = (_linepoint) points.Get(i);
             // Besides multiples of current, two more points can get a tick. Point 1 does while no
             // label has been drawn yet. The last point does when its remainder by 2*current
             // exceeds current, e.g. current 5 and last index 47 (47 % 10 = 7). Index 0 has
@@ -477,21 +439,19 @@ public class charts {
                 if (i % (current * 2) == 0) {
                     tickLen = Common.DipToCurrent(9);
                 }
-                canvas.DrawLine(pixelX, graph.GI.originY, pixelX, graph.GI.originY + tickLen, graph.AxisColor, (float) Common.DipToCurrent(2));
+                canvas.DrawLine(pixelX, graph.GI.originY, pixelX, graph.GI.originY + tickLen, graph.AxisColor, Common.DipToCurrent(2));
                 // Labels longer than 3 characters appear only every 4*current, and shorter
                 // non-empty ones every 2*current. Point 1 is always labelled. The text is
                 // right-aligned 5 px past the tick.
                 if ((point.X.length() > 3 && i % (current * 4) == 0) || i == 1 || (i == points.getSize() - 1 && i % (current * 4) > current)) {
                     text = point.X;
-                    textY = ((float) graph.GI.originY) + ((float) Common.DipToCurrent(20));
-                    typefaceWrapper = Common.Typeface;
-                    canvas.DrawTextRotated(ba1, text, (float) (pixelX + 5), textY, TypefaceWrapper.DEFAULT, 12.0f, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"), 0.0f);
+                    textY = graph.GI.originY + Common.DipToCurrent(20);
+                    canvas.DrawTextRotated(ba1, text, pixelX + 5, textY, TypefaceWrapper.DEFAULT, 12, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"), 0.0f);
                     first = false;
                 } else if ((point.X.length() > 0 && i % (current * 2) == 0) || i == 1 || (i == points.getSize() - 1 && i % (current * 2) > current)) {
                     text = point.X;
-                    textY = ((float) graph.GI.originY) + ((float) Common.DipToCurrent(20));
-                    typefaceWrapper = Common.Typeface;
-                    canvas.DrawTextRotated(ba1, text, (float) (pixelX + 5), textY, TypefaceWrapper.DEFAULT, 12.0f, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"), 0.0f);
+                    textY = graph.GI.originY + Common.DipToCurrent(20);
+                    canvas.DrawTextRotated(ba1, text, pixelX + 5, textY, TypefaceWrapper.DEFAULT, 12, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"), 0.0f);
                     first = false;
                 }
             }
