@@ -100,14 +100,14 @@ public class charts {
             r.Initialize(0, 0, 0, graph.GI.originY);
             // The series count comes from the first real point. A later point with a shorter
             // YArray throws once j passes its length.
-            int ptrs = pt.YArray.length;
-            int nvals = data.Points.getSize() - 1;
+            int nseries = pt.YArray.length;
+            int npoints = data.Points.getSize() - 1;
             int i = 1;
-            while (i <= nvals) {
+            while (i <= npoints) {
                 _linepoint point = (_linepoint) data.Points.Get(i);
-                int lastValue = ptrs - 1;
+                int lastSeries = nseries - 1;
                 int j = 0;
-                while (j <= lastValue) {
+                while (j <= lastSeries) {
                     if (!data.Stacked) {
                         pointValue = point.YArray[j];
                         // With evenH, negative values are drawn at their magnitude, so those bars
@@ -196,7 +196,7 @@ public class charts {
      */
     public static String drawAxes(BA ba1, _graph graph, CanvasWrapper canvas, ConcreteViewWrapper target, List points, boolean grouped, int barsWidth, int decPoints, boolean rightAlign, String originalH) throws Exception {
         boolean portrait;
-        int current;
+        int tickStep;
         graph.GI = new _graphinternal();
         graph.GI.Initialize();
         if (graph.Title1.length() > 0) {
@@ -247,17 +247,17 @@ public class charts {
         // Spreads each secondary scale over the same gridlines, so its labels run from GnInterval
         // at tick 0 to GnScale at the top tick. Example: G1Interval 0, G1Scale 100 and a range of
         // 0 to 50 by 5 give 10 per tick. YInterval must be above zero and YEnd above YStart.
-        float tickInterval0 = (float) ((graph.G1Scale - graph.G1Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
-        float tickInterval1 = (float) ((graph.G2Scale - graph.G2Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
-        float tickInterval2 = (float) ((graph.G3Scale - graph.G3Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
+        float tickInterval1 = (float) ((graph.G1Scale - graph.G1Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
+        float tickInterval2 = (float) ((graph.G2Scale - graph.G2Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
+        float tickInterval3 = (float) ((graph.G3Scale - graph.G3Interval) / ((double) (graph.YEnd - graph.YStart) / graph.YInterval));
         // The loop runs one step past the top tick, and the check below skips any value above
         // YEnd. Example: 0 to 50 by 5 gives nticks 11, and i = 11 (value 55) is skipped.
         int nticks = (int) ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d);
         int i = 0;
         for (; i <= nticks; i++) {
-            float gtick0 = i * tickInterval0;
             float gtick1 = i * tickInterval1;
             float gtick2 = i * tickInterval2;
+            float gtick3 = i * tickInterval3;
             float axisValue = graph.YStart + i * graph.YInterval;
             if (!(axisValue > graph.YEnd)) {
                 int axisY = valueToY(ba1, axisValue, graph);
@@ -279,24 +279,24 @@ public class charts {
                         canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor0, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
                     }
                     if (graph.nPlots > 2 && graph.Stacked && i >= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 2.0d - 1.0d && i <= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 3.0d) {
-                        label = Common.NumberFormat2(graph.G2Interval + gtick1, 1, graph.G2DecPts, graph.G2DecPts, false);
+                        label = Common.NumberFormat2(graph.G2Interval + gtick2, 1, graph.G2DecPts, graph.G2DecPts, false);
                         labelX = graph.GI.originX - Common.DipToCurrent(8);
                         labelY = Common.DipToCurrent(5) + axisY;
                         canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor2, BA.getEnumFromString(Paint.Align.class, "RIGHT"));
                     }
                     if (graph.nPlots > 3 && graph.Stacked && i >= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 3.0d - 1.0d && i <= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 4.0d) {
-                        label = Common.NumberFormat2(graph.G3Interval + gtick2, 1, graph.G3DecPts, graph.G3DecPts, false);
+                        label = Common.NumberFormat2(graph.G3Interval + gtick3, 1, graph.G3DecPts, graph.G3DecPts, false);
                         labelX = graph.GI.originX + graph.GI.gw;
                         labelY = Common.DipToCurrent(5) + axisY;
                         canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor3, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                     }
                     if (rightAlign) {
-                        // gtick0 is always 0 at i = 0, so a non-empty originalH replaces the
+                        // gtick1 is always 0 at i = 0, so a non-empty originalH replaces the
                         // bottom right-hand label. If G1Scale equals G1Interval, it replaces every
                         // even one.
-                        if (gtick0 != 0 || originalH.equals("")) {
+                        if (gtick1 != 0 || originalH.equals("")) {
                             if (graph.Stacked && i >= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots - 1.0d && i <= ((double) (graph.YEnd - graph.YStart) / graph.YInterval + 1.0d) / graph.nPlots * 2.0d) {
-                                label = Common.NumberFormat2(graph.G1Interval + gtick0, 1, graph.G1DecPts, graph.G1DecPts, false);
+                                label = Common.NumberFormat2(graph.G1Interval + gtick1, 1, graph.G1DecPts, graph.G1DecPts, false);
                                 labelX = graph.GI.originX + graph.GI.gw;
                                 labelY = Common.DipToCurrent(5) + axisY;
                                 canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
@@ -307,19 +307,19 @@ public class charts {
                                 switch (BA.switchObjectToInt(graph.PlotSelect, 0, 1, 2, 3)) {
                                     case 0:
                                     case 1:
-                                        label = Common.NumberFormat2(graph.G1Interval + gtick0, 1, graph.G1DecPts, graph.G1DecPts, false);
+                                        label = Common.NumberFormat2(graph.G1Interval + gtick1, 1, graph.G1DecPts, graph.G1DecPts, false);
                                         labelX = graph.GI.originX + graph.GI.gw + Common.DipToCurrent(2);
                                         labelY = Common.DipToCurrent(5) + axisY;
                                         canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor1, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                                         break;
                                     case 2:
-                                        label = Common.NumberFormat2(graph.G2Interval + gtick1, 1, graph.G2DecPts, graph.G2DecPts, false);
+                                        label = Common.NumberFormat2(graph.G2Interval + gtick2, 1, graph.G2DecPts, graph.G2DecPts, false);
                                         labelX = graph.GI.originX + graph.GI.gw;
                                         labelY = Common.DipToCurrent(5) + axisY;
                                         canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor2, BA.getEnumFromString(Paint.Align.class, "LEFT"));
                                         break;
                                     case 3:
-                                        label = Common.NumberFormat2(graph.G3Interval + gtick2, 1, graph.G3DecPts, graph.G3DecPts, false);
+                                        label = Common.NumberFormat2(graph.G3Interval + gtick3, 1, graph.G3DecPts, graph.G3DecPts, false);
                                         labelX = graph.GI.originX + graph.GI.gw;
                                         labelY = Common.DipToCurrent(5) + axisY;
                                         canvas.DrawText(ba1, label, labelX, labelY, TypefaceWrapper.DEFAULT, 12, graph.YAxisColor3, BA.getEnumFromString(Paint.Align.class, "LEFT"));
@@ -384,48 +384,48 @@ public class charts {
         portrait = Common.GetDeviceLayoutValues(ba1).Width < Common.GetDeviceLayoutValues(ba1).Height;
         // spacing between x-axis ticks grows with the number of points
         if (points.getSize() < 98) {
-            current = 5;
+            tickStep = 5;
         } else if (points.getSize() < 105) {
-            current = 10;
+            tickStep = 10;
         } else if (points.getSize() < 155) {
-            current = 15;
+            tickStep = 15;
         } else if (points.getSize() < 205) {
-            current = 20;
+            tickStep = 20;
         } else if (points.getSize() < 255) {
-            current = 25;
+            tickStep = 25;
         } else if (points.getSize() < 305) {
-            current = 30;
+            tickStep = 30;
         } else if (points.getSize() < 355) {
-            current = 35;
+            tickStep = 35;
         } else if (points.getSize() < 405) {
-            current = 40;
+            tickStep = 40;
         } else if (points.getSize() < 455) {
-            current = 45;
+            tickStep = 45;
         } else if (points.getSize() < 505) {
-            current = 50;
+            tickStep = 50;
         } else if (points.getSize() < 555) {
-            current = 55;
+            tickStep = 55;
         } else if (points.getSize() < 605) {
-            current = 60;
+            tickStep = 60;
         } else if (points.getSize() < 1005) {
-            current = 150;
+            tickStep = 150;
         } else {
-            current = 300;
+            tickStep = 300;
         }
         // Landscape halves the step with integer truncation, e.g. 15 becomes 7. Exactly 98 entries
         // stays at 10.
         if (points.getSize() > 98 && Common.Not(portrait)) {
-            current = current / 2;
+            tickStep = tickStep / 2;
         }
         boolean first = true;
-        int nvals = points.getSize() - 1;
-        for (i = 0; i <= nvals; i++) {
+        int npoints = points.getSize() - 1;
+        for (i = 0; i <= npoints; i++) {
             _linepoint point = (_linepoint) points.Get(i);
-            // Besides multiples of current, two more points can get a tick. Point 1 does while no
-            // label has been drawn yet. The last point does when its remainder by 2*current
-            // exceeds current, e.g. current 5 and last index 47 (47 % 10 = 7). Index 0 has
+            // Besides multiples of tickStep, two more points can get a tick. Point 1 does while no
+            // label has been drawn yet. The last point does when its remainder by 2*tickStep
+            // exceeds tickStep, e.g. tickStep 5 and last index 47 (47 % 10 = 7). Index 0 has
             // ShowTick false when built by addBarPoint.
-            if (point.ShowTick && ((i % current == 0 || (i == 1 && first)) || (i == points.getSize() - 1 && i % (current * 2) > current))) {
+            if (point.ShowTick && ((i % tickStep == 0 || (i == 1 && first)) || (i == points.getSize() - 1 && i % (tickStep * 2) > tickStep))) {
                 int pixelX;
                 if (barsWidth == 0) {
                     pixelX = (int) (graph.GI.originX + i * graph.GI.intervalX);
@@ -436,19 +436,19 @@ public class charts {
                 }
                 int tickLen = Common.DipToCurrent(5);
                 // Every second tick step gets a long tick, 9 dip instead of 5.
-                if (i % (current * 2) == 0) {
+                if (i % (tickStep * 2) == 0) {
                     tickLen = Common.DipToCurrent(9);
                 }
                 canvas.DrawLine(pixelX, graph.GI.originY, pixelX, graph.GI.originY + tickLen, graph.AxisColor, Common.DipToCurrent(2));
-                // Labels longer than 3 characters appear only every 4*current, and shorter
-                // non-empty ones every 2*current. Point 1 is always labelled. The text is
+                // Labels longer than 3 characters appear only every 4*tickStep, and shorter
+                // non-empty ones every 2*tickStep. Point 1 is always labelled. The text is
                 // right-aligned 5 px past the tick.
-                if ((point.X.length() > 3 && i % (current * 4) == 0) || i == 1 || (i == points.getSize() - 1 && i % (current * 4) > current)) {
+                if ((point.X.length() > 3 && i % (tickStep * 4) == 0) || i == 1 || (i == points.getSize() - 1 && i % (tickStep * 4) > tickStep)) {
                     text = point.X;
                     textY = graph.GI.originY + Common.DipToCurrent(20);
                     canvas.DrawTextRotated(ba1, text, pixelX + 5, textY, TypefaceWrapper.DEFAULT, 12, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"), 0.0f);
                     first = false;
-                } else if ((point.X.length() > 0 && i % (current * 2) == 0) || i == 1 || (i == points.getSize() - 1 && i % (current * 2) > current)) {
+                } else if ((point.X.length() > 0 && i % (tickStep * 2) == 0) || i == 1 || (i == points.getSize() - 1 && i % (tickStep * 2) > tickStep)) {
                     text = point.X;
                     textY = graph.GI.originY + Common.DipToCurrent(20);
                     canvas.DrawTextRotated(ba1, text, pixelX + 5, textY, TypefaceWrapper.DEFAULT, 12, graph.AxisColor, BA.getEnumFromString(Paint.Align.class, "RIGHT"), 0.0f);
