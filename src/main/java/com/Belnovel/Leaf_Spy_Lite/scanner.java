@@ -50,7 +50,7 @@ public static int _replycount = 0;
 public static int _querycount = 0;
 public static int _nn = 0;
 public static int _poll = 0;
-public static com.Belnovel.Leaf_Spy_Lite.asyncsteamstext _astreamt = null;
+public static com.Belnovel.Leaf_Spy_Lite.asyncstreamstext _astreamt = null;
 public static anywheresoftware.b4a.objects.Timer _tmrpoll = null;
 public static anywheresoftware.b4a.keywords.StringBuilderWrapper _reply = null;
 public com.Belnovel.Leaf_Spy_Lite.main _main = null;
@@ -145,9 +145,9 @@ return "";
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 _commandstep = (int) (0);
 _reply.Initialize();
-// Without the BLE link the commands go through asyncsteamstext; demo mode needs no streams.
+// Without the BLE link the commands go through asyncstreamstext; demo mode needs no streams.
 if (anywheresoftware.b4a.keywords.Common.Not(main._btleactive)) { 
-_astreamt = new com.Belnovel.Leaf_Spy_Lite.asyncsteamstext();
+_astreamt = new com.Belnovel.Leaf_Spy_Lite.asyncstreamstext();
 _astreamt._initialize(processBA,getObject(),"AstreamT",new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper(),new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper());
 _readytosend = anywheresoftware.b4a.keywords.Common.True;
  };

@@ -23,7 +23,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoPollingTest {
-	/** This test is the callback module of asyncsteamstext over real streams. */
+	/** This test is the callback module of asyncstreamstext over real streams. */
 	public static BA processBA;
 	private static final List<String> texts = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class DemoPollingTest {
 		File.OutputStreamWrapper out = new File.OutputStreamWrapper();
 		ByteArrayOutputStream written = new ByteArrayOutputStream();
 		out.setObject(written);
-		asyncsteamstext a = new asyncsteamstext();
+		asyncstreamstext a = new asyncstreamstext();
 		a._initialize(processBA, DemoPollingTest.class, "T", in, out);
 
 		a._sendcommand("ATSH79B");

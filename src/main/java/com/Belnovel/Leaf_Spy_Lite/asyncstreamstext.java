@@ -12,7 +12,7 @@ import anywheresoftware.b4a.randomaccessfile.AsyncStreams;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-public class asyncsteamstext extends B4AClass.ImplB4AClass implements BA.SubDelegator{
+public class asyncstreamstext extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 	private static HashMap<String, Method> htSubs;
 	public Common __c = null;
@@ -34,7 +34,7 @@ public class asyncsteamstext extends B4AClass.ImplB4AClass implements BA.SubDele
 
 	private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "com.Belnovel.Leaf_Spy_Lite.asyncsteamstext");
+            ba = new BA(_ba, this, htSubs, "com.Belnovel.Leaf_Spy_Lite.asyncstreamstext");
             // htSubs is static, so reflection runs only for the first instance.
             if (htSubs == null) {
                 ba.loadHtSubs(this.getClass());
@@ -43,7 +43,7 @@ public class asyncsteamstext extends B4AClass.ImplB4AClass implements BA.SubDele
             
         }
         if (BA.isShellModeRuntimeCheck(ba)) 
-			   this.getClass().getMethod("_class_globals", asyncsteamstext.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", asyncstreamstext.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
