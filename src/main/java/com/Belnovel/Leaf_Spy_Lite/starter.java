@@ -241,12 +241,10 @@ return "";
  };
 if (mostCurrent._main._debugenabled) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("212845070",_tohex(_props,(int) (2))+"   "+_ch,0);};
-// 0x10: characteristic supports notify
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_props,(int) (16))!=0) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_props,android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY)!=0) { 
 mostCurrent._main._notifyuuid = _ch;
  };
-// 0x04 | 0x08: characteristic supports write (with or without response)
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_props,(int) (12))!=0) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_props,android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE | android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)!=0) { 
 mostCurrent._main._writeuuid = _ch;
  };
  }
