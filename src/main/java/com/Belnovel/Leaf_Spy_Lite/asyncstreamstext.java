@@ -222,7 +222,7 @@ if (main._car_and_ready) {
 String _r = "";
 String _cr = BA.ObjectToString(__c.Chr(13));
 // A lone CR is answered as "ATMA".
-switch (BA.switchObjectToInt(_a.equals(BA.ObjectToString(Character.valueOf(__c.Chr(13)))) ? "ATMA" : _a,"X","ATMA","0210C0","022101","022102","022104","022106","022110","02211F","022181","0322124E","0322115D","0322132A","03221255","03221304","03221234","03221203","03221205","03221210","03221230","ATZ","ATI","ATRV")) {
+switch (BA.switchObjectToInt(_a.equals(_cr) ? "ATMA" : _a,"X","ATMA","0210C0","022101","022102","022104","022106","022110","02211F","022181","0322124E","0322115D","0322132A","03221255","03221304","03221234","03221203","03221205","03221210","03221230","ATZ","ATI","ATRV")) {
 case 0:
 _s = "STOPPED"+_cr+_cr+">";
 break;

@@ -14,7 +14,7 @@ public class LS_setup {
 	public static void LS_320x480_1(
 			LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views,
 			int width, int height, float scale) {
-		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+		LayoutBuilder.setScaleRate(0.3);
 
 		// The int cast truncates the scaled value, so 115 × 1.5 = 172.5 gives 172.
 		views.get("pnlstatus").vw.setHeight((int) (115d * scale));
@@ -34,7 +34,7 @@ public class LS_setup {
 	public static void LS_general(
 			LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views,
 			int width, int height, float scale) {
-		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+		LayoutBuilder.setScaleRate(0.3);
 
 		views.get("pnlsetup").vw.setTop(((int) (0d * scale)));
 
