@@ -45,7 +45,7 @@ android.widget.ScrollView _scv = new android.widget.ScrollView(mostCurrent);
 anywheresoftware.b4a.objects.PanelWrapper _inner = new anywheresoftware.b4a.objects.PanelWrapper();
 _inner.setObject(new android.widget.AbsoluteLayout(mostCurrent));
 _scv.addView(_inner.getObject());
-mostCurrent._activity.getObject().addView(_scv,new android.widget.AbsoluteLayout.LayoutParams(-1,-1,0,0));
+mostCurrent._activity.getObject().addView(_scv,new android.widget.AbsoluteLayout.LayoutParams(android.widget.AbsoluteLayout.LayoutParams.MATCH_PARENT,android.widget.AbsoluteLayout.LayoutParams.MATCH_PARENT,0,0));
 _inner.LoadLayout("setup",mostCurrent.activityBA);
 return "";
 }
